@@ -1,0 +1,10 @@
+package com.calbedor.sxszf.listener;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * Extends OnChannelListener with onStarDrag, which receives the BaseViewHolder of an item.
+ */
+public interface OnChannelDragListener extends OnChannelListener {
+    void onStarDrag(BaseViewHolder baseViewHolder);
+}
