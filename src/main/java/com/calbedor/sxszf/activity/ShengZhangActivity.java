@@ -79,6 +79,7 @@ public class ShengZhangActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void initView() {
+        swipeRefresh.setOnRefreshListener(this);
         // allChannels is still null here. The list arrives later through setNewData.
         mAdapter = new OrderMultipleAdapterShengZhang(this, allChannels);
         recyclerView.setAdapter(mAdapter);

@@ -1,6 +1,6 @@
 package com.calbedor.sxszf.listener;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.github.library.BaseViewHolder;
 
 /**
  * Extends OnChannelListener with onStarDrag, which receives the BaseViewHolder of an item.

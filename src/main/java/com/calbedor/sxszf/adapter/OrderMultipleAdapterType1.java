@@ -1,0 +1,78 @@
+package com.calbedor.sxszf.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.github.library.BaseMultiItemQuickAdapter;
+import com.github.library.BaseViewHolder;
+import com.calbedor.sxszf.R;
+import com.calbedor.sxszf.bean.News;
+import com.calbedor.sxszf.listener.OnItemClickListener;
+import com.calbedor.sxszf.utils.CommonUtil;
+import com.calbedor.sxszf.utils.imageloader.ImageLoaderManager;
+import com.calbedor.sxszf.utils.network.StringUtils;
+
+import java.util.List;
+
+/**
+ * Channel list rows: 1 the first row as a big picture, 2 normal row, 3 picture row (图集, 视频).
+ */
+public class OrderMultipleAdapterType1 extends BaseMultiItemQuickAdapter<News, BaseViewHolder> {
+
+    Context context;
+
+    private OnItemClickListener listener;
+
+    public OrderMultipleAdapterType1(Context context, List<News> data) {
+        super(data);
+        this.context = context;
+        addItemType(1, R.layout.layout_adapter_type_big_img);
+        addItemType(2, R.layout.layout_adapter_type_normal);
+        addItemType(3, R.layout.layout_adapter_type_big_img);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final News item) {
+
+        switch (item.itemType) {
+            case 1:
+            case 3:
+                CommonUtil.suitDisplay2(helper.getView(R.id.iv_pic_big), 16, 9);
+                ImageLoaderManager.getInstance(context).displayImage((ImageView) helper.getView(R.id.iv_pic_big), item.imgurl);
+                helper.setText(R.id.tv_title, StringUtils.replaceStr(item.title));
+                helper.setText(R.id.tv_time, item.updatedate);
+
+                helper.setOnClickListener(R.id.ll_pic_item, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.OnItemClick(item, helper.getItemViewType());
+                    }
+                });
+                break;
+            case 2:
+                ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
+                if (TextUtils.isEmpty(item.imgurl)) {
+                    iv_pic.setVisibility(View.GONE);
+                } else {
+                    iv_pic.setVisibility(View.VISIBLE);
+                    ImageLoaderManager.getInstance(context).displayImage(iv_pic, item.imgurl);
+                }
+                helper.setText(R.id.tv_title, StringUtils.replaceStr(item.title));
+                helper.setText(R.id.tv_time, item.updatedate);
+
+                helper.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.OnItemClick(item, helper.getItemViewType());
+                    }
+                });
+                break;
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+}
