@@ -26,4 +26,4 @@ aapt package -f -m --auto-add-overlay -J "$gen" -M "$base/src/main/AndroidManife
   -F "$apk"
 [ -f "$gen/com/calbedor/sxszf/R.java" ] && [ -f "$apk" ]
 mkdir -p "$classes/com/android/tools"
-echo "android_resource_apk=$apk" > "$classes/com/android/tools/test_config.properties"
+printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$apk" "$base/src/main/AndroidManifest.xml" > "$classes/com/android/tools/test_config.properties"

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -46,6 +47,7 @@ public abstract class AppTest {
     @Before
     public void startPortal() throws Exception {
         PortalServer.startAsProxy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
@@ -74,7 +76,7 @@ public abstract class AppTest {
         }
     }
 
-    private static OkHttpClient client() {
+    public static OkHttpClient client() {
         try {
             Field field = OkHttpUtil.class.getDeclaredField("client");
             field.setAccessible(true);
@@ -84,11 +86,17 @@ public abstract class AppTest {
         }
     }
 
-    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+    /** Starts the activity as the system does; its requests are still in flight. */
+    public <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         launched.add(controller);
-        settle();
         return controller.get();
+    }
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        T activity = start(cls, intent);
+        settle();
+        return activity;
     }
 
     public static Intent nextStarted() {
@@ -154,6 +162,12 @@ public abstract class AppTest {
             types.add(list.getAdapter().getItemViewType(i));
         }
         return types;
+    }
+
+    /** Shows the list's first row of that view type. */
+    public static void scrollTo(RecyclerView list, int type) {
+        list.scrollToPosition(types(list).indexOf(type));
+        settle();
     }
 
     /** Shows the list's last row, which asks the adapter for the next page. */
