@@ -80,6 +80,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The requested page failed: binding the last row again asks for it again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** No more pages: the listener is not asked again until setNewData. */
     public void loadMoreEnd() {
         mLoading = false;

@@ -1,6 +1,7 @@
 package com.calbedor.sxszf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +66,18 @@ public abstract class AppTest {
         settle();
     }
 
-    /** Runs the main looper until no request is in flight and the answers are shown. */
+    /**
+     * Runs the main looper, but only while no request is in flight, so the answers to requests
+     * sent together are all in before any is shown; ends when the answers are shown.
+     */
     public static void settle() {
         Dispatcher dispatcher = client().dispatcher();
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
+            if (quiet > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -153,6 +163,24 @@ public abstract class AppTest {
         field.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) field.get(swipeRefresh)).onRefresh();
         settle();
+    }
+
+    /** Points the app's requests at a closed port, so that they fail at once, until the next test. */
+    public static void offline() throws IOException {
+        ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        client().connectionPool().evictAll();
+    }
+
+    /** A pull to refresh that fails stops the spinner and says so. */
+    public static void refreshFails(SwipeRefreshLayout swipeRefresh) throws Exception {
+        offline();
+        swipeRefresh.setRefreshing(true);
+        pullToRefresh(swipeRefresh);
+        assertFalse(swipeRefresh.isRefreshing());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        PortalServer.startAsProxy();
     }
 
     /** The view types of all the list's rows. */

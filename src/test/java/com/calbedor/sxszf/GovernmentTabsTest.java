@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +28,17 @@ import com.calbedor.sxszf.activity.WebActivity;
 import com.calbedor.sxszf.bean.Channel;
 import com.calbedor.sxszf.bean.News;
 import com.calbedor.sxszf.constant.AppConstant;
+import com.calbedor.sxszf.fragment.ZhengWuFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+
+import portal.PortalServer;
 
 public class GovernmentTabsTest extends AppTest {
 
@@ -59,6 +65,8 @@ public class GovernmentTabsTest extends AppTest {
         assertEquals(AppConstant.INSTANCE.getHOST_JGT(), started(WebActivity.class).url);
 
         RecyclerView.Adapter<?> loaded = list.getAdapter();
+        refreshFails((SwipeRefreshLayout) tab.findViewById(R.id.swipeRefresh));
+        assertSame(loaded, list.getAdapter());
         pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.swipeRefresh));
         assertNotSame(loaded, list.getAdapter());
         assertEquals(9, list.getAdapter().getItemCount());
@@ -77,6 +85,8 @@ public class GovernmentTabsTest extends AppTest {
         click(list, "省长简历");
         assertEquals("省长简历", started(NewsDetailActivity.class).title);
 
+        refreshFails((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh));
+        assertEquals(types, types(list));
         pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh));
         list.scrollToPosition(0);
         settle();
@@ -110,6 +120,26 @@ public class GovernmentTabsTest extends AppTest {
     }
 
     @Test
+    public void zhengWuChannelTilesAskForTheChannelsAgainUntilTheyAreIn() throws Exception {
+        MainActivity main = launch(MainActivity.class, null);
+        ZhengWuFragment zhengWu = new ZhengWuFragment();
+        zhengWu.setArguments(main.getSupportFragmentManager().findFragmentByTag("2").getArguments());
+        offline();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, zhengWu).commitNow();
+        settle();
+        zhengWu.getView().findViewById(R.id.iv_hdjl).performClick();
+        settle();
+        assertEquals("正在加载，请稍后", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        PortalServer.startAsProxy();
+        zhengWu.getView().findViewById(R.id.iv_sjsx).performClick();
+        settle();
+        assertNull(nextStarted());
+        zhengWu.getView().findViewById(R.id.iv_sjsx).performClick();
+        assertEquals("省级事项", started(ListFlagActivity.class).cname);
+    }
+
+    @Test
     public void listFlagShowsHeaderPictureAndGroupsAndRefreshes() throws Exception {
         ListFlagActivity activity = launch(ListFlagActivity.class, model(ListFlagActivity.class, news("互动交流", "/zw/hdjl.json")));
         assertEquals("互动交流", ((TextView) activity.findViewById(R.id.tv_titlebar_name)).getText().toString());
@@ -120,6 +150,8 @@ public class GovernmentTabsTest extends AppTest {
         click(list, "关于小区供暖问题的答复");
         assertEquals("关于小区供暖问题的答复", started(NewsDetailActivity.class).title);
 
+        refreshFails((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh));
+        assertEquals(6, types(list).size());
         pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh));
         assertEquals(6, types(list).size());
         activity.findViewById(R.id.tv_titlebar_left).performClick();

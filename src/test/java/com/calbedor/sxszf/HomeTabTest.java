@@ -75,6 +75,9 @@ public class HomeTabTest extends AppTest {
         assertEquals(View.VISIBLE, audio.getVisibility());
         assertEquals(View.INVISIBLE, silent.getVisibility());
 
+        List<Integer> shown = types(list);
+        refreshFails((SwipeRefreshLayout) yaoWen.getView().findViewById(R.id.swipeRefresh));
+        assertEquals(shown, types(list));
         pullToRefresh((SwipeRefreshLayout) yaoWen.getView().findViewById(R.id.swipeRefresh));
         assertEquals(1, headers(list));
     }
@@ -109,6 +112,14 @@ public class HomeTabTest extends AppTest {
         assertEquals(4, types(list).size());
         scrollToEnd(list);
         assertEquals(6, types(list).size());
+
+        // The last row shows, asking for the next page, and a refresh starts before it is in:
+        // each answer adds its own rows once.
+        pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(adapter.createViewHolder(list, 2), 3);
+        pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh));
+        assertEquals(6, types(list).size());
     }
 
     @Test
@@ -134,6 +145,8 @@ public class HomeTabTest extends AppTest {
         click(list, "省长出席全省招商引资大会");
         assertEquals("省长出席全省招商引资大会", started(NewsDetailActivity.class).title);
 
+        refreshFails((SwipeRefreshLayout) page.getView().findViewById(R.id.swipeRefresh));
+        assertEquals(types, types(list));
         pullToRefresh((SwipeRefreshLayout) page.getView().findViewById(R.id.swipeRefresh));
         assertEquals(1, headers(list));
     }

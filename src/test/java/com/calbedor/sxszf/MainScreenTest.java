@@ -30,11 +30,14 @@ import com.calbedor.sxszf.activity.left_menu.MineCollectActivity;
 import com.calbedor.sxszf.activity.left_menu.SettingActivity;
 import com.calbedor.sxszf.activity.left_menu.WeiXinActivity;
 import com.calbedor.sxszf.constant.AppConstant;
+import com.calbedor.sxszf.controler.FragmentController;
 
 import com.bumptech.glide.request.Request;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +46,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Collections;
 
 public class MainScreenTest extends AppTest {
 
@@ -85,6 +89,15 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void backBeforeZeroOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idleFor(6);
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void mainShowsTheFirstTabOnceTheSiteLoadsAndMovesTheHighlight() {
         MainActivity main = launch(MainActivity.class, null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -101,6 +114,13 @@ public class MainScreenTest extends AppTest {
         assertEquals(main.getResources().getColor(R.color.tab_color_1), ((ColorDrawable) bottom.getChildAt(0).getBackground()).getColor());
         assertTrue(bottom.getChildAt(2).isSelected());
         assertFalse(main.findViewById(R.id.ivIconHome).isSelected());
+
+        // A controller built over the fragments that the manager kept finds them by their tags.
+        FragmentController.Companion.getInstance(main, R.id.fl_content, true, Collections.emptyList()).onDestroy();
+        FragmentController.Companion.getInstance(main, R.id.fl_content, false, Collections.emptyList()).showFragment(1);
+        settle();
+        assertFalse(fm.findFragmentByTag("1").isHidden());
+        assertTrue(fm.findFragmentByTag("2").isHidden());
     }
 
     @Test

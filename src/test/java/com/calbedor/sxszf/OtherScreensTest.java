@@ -35,8 +35,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+
+import portal.PortalServer;
 
 public class OtherScreensTest extends AppTest {
 
@@ -76,6 +82,44 @@ public class OtherScreensTest extends AppTest {
         assertAllHold(list, "专题");
         click(list, "专题：深化放管服改革");
         assertEquals("专题：深化放管服改革", started(NewsDetailActivity.class).title);
+    }
+
+    @Test
+    public void searchShowsOnlyTheLatestKeywordAndAsksAgainForAPageThatFailed() throws Exception {
+        SearchActivity search = launch(SearchActivity.class, null);
+        EditText keyword = search.findViewById(R.id.et_search);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        ServerSocket late = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("http.proxyPort", String.valueOf(late.getLocalPort()));
+        client().connectionPool().evictAll();
+        keyword.setText("旧");
+        Socket older = late.accept();
+        PortalServer.startAsProxy();
+        keyword.setText("图集");
+        while (client().dispatcher().runningCallsCount() > 1) {
+            Thread.sleep(10);
+        }
+        byte[] body = "{\"list_datas\":[{\"title\":\"旧\"}]}".getBytes(StandardCharsets.UTF_8);
+        older.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        older.getOutputStream().write(body);
+        settle();
+        older.close();
+        late.close();
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertAllHold(list, "图集");
+
+        keyword.setText("省长");
+        settle();
+        refreshFails((SwipeRefreshLayout) search.findViewById(R.id.swipeRefresh));
+        offline();
+        scrollToEnd(list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        PortalServer.startAsProxy();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(adapter.createViewHolder(list, 2), 9);
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertAllHold(list, "省长");
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.calbedor.sxszf.callback.BeanCallBack;
 import com.calbedor.sxszf.constant.AppConstant;
 import com.calbedor.sxszf.listener.OnItemClickListener;
 import com.calbedor.sxszf.presenter.PresenterListFlag;
+import com.calbedor.sxszf.utils.ToastUtils;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class ListFlagActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void callBackError(int errorCode) {
-
+        mHandler.sendEmptyMessage(1);
     }
 
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
@@ -84,6 +85,11 @@ public class ListFlagActivity extends BaseActivity implements SwipeRefreshLayout
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             swipeRefresh.setRefreshing(false);
+            // A failed load (what 1) keeps the rows that are shown and says so.
+            if (msg.what == 1) {
+                ToastUtils.showToast("加载失败");
+                return;
+            }
             mAdapter.setNewData(allChannels);
         }
     };

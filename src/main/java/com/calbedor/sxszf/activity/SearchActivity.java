@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Pair;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.calbedor.sxszf.callback.BeanCallBack;
 import com.calbedor.sxszf.constant.AppConstant;
 import com.calbedor.sxszf.listener.OnItemClickListener;
 import com.calbedor.sxszf.utils.ListUtils;
+import com.calbedor.sxszf.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +61,29 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     /**
      * Search callbacks only send a message, so the list is updated here, on the looper of the
-     * thread that builds the activity. The handler reads listData when it runs, not when the
-     * message was sent.
+     * thread that builds the activity. Each message carries its request's page (arg1), keyword
+     * and rows, or no rows when the request failed (what 1).
      */
     Handler mHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply to an older keyword or page than the one last asked for is dropped.
+            Pair<String, List<News>> reply = (Pair<String, List<News>>) msg.obj;
+            if (msg.arg1 != page || !reply.first.equals(etSearch.getText().toString().trim())) {
+                return;
+            }
             swipeRefresh.setRefreshing(false);
+            // A failed load-more steps page back, so the next one asks for the same page again.
+            if (msg.what == 1) {
+                ToastUtils.showToast("加载失败");
+                if (page > 1) {
+                    page--;
+                    mAdapter.loadMoreFail();
+                }
+                return;
+            }
+            listData = reply.second;
             // Page 1 replaces the shown items. Later pages are appended and the pending load-more
             // is closed.
             if(page==1){
@@ -157,9 +174,10 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     }
 
-    private void search(String keyword) {
+    private void search(final String keyword) {
         // Uri.encode percent-escapes the keyword, so "a b" is sent as "a%20b". Page is read here,
         // at the time the request is built.
+        final int requestPage = page;
         String url = "http://search-portal.example/search/mobilesearch.jsp?sword=" + Uri.encode(keyword) + "&newspage=" + page;
         FormBody formBody = new FormBody.Builder().build();
         cot.getDocuments(url, formBody, new BeanCallBack() {
@@ -167,7 +185,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             public void callBackBean(Object beanObj) {
                 Documents documents = (Documents) beanObj;
                 topData = documents.getTop_datas();
-                listData = documents.getList_datas();
+                List<News> listData = documents.getList_datas();
                 // Every result is tagged with item type 2 before the adapter sees it.
                 if (listData != null && listData.size() > 0) {
                     for (int i = 0; i < listData.size(); i++) {
@@ -175,13 +193,13 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                 }
 
-                mHandler.sendEmptyMessage(0);
+                mHandler.obtainMessage(0, requestPage, 0, Pair.create(keyword, listData)).sendToTarget();
 
             }
 
             @Override
             public void callBackError(int errors) {
-
+                mHandler.obtainMessage(1, requestPage, 0, Pair.create(keyword, null)).sendToTarget();
             }
         });
     }

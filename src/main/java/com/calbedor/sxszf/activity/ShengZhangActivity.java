@@ -26,6 +26,7 @@ import com.calbedor.sxszf.constant.AppConstant;
 import com.calbedor.sxszf.listener.OnItemClickListener;
 import com.calbedor.sxszf.utils.CommonUtil;
 import com.calbedor.sxszf.utils.ListUtils;
+import com.calbedor.sxszf.utils.ToastUtils;
 import com.calbedor.sxszf.view.LunBoViewPager;
 
 import java.util.ArrayList;
@@ -63,6 +64,11 @@ public class ShengZhangActivity extends BaseActivity implements SwipeRefreshLayo
             super.handleMessage(msg);
 
             swipeRefresh.setRefreshing(false);
+            // A failed load (what 1) keeps the rows that are shown and says so.
+            if (msg.what == 1) {
+                ToastUtils.showToast("加载失败");
+                return;
+            }
             mAdapter.setNewData(allChannels);
 
             // The old header is removed first, so each refresh shows one banner instead of adding
@@ -111,7 +117,7 @@ public class ShengZhangActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void callBackError(int errorCode) {
-
+                mHandler.sendEmptyMessage(1);
             }
         });
     }

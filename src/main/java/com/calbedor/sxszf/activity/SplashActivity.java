@@ -133,6 +133,8 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left before zero drops its pending tick, so it opens no MainActivity.
+        handler.removeMessages(what);
     }
 
 

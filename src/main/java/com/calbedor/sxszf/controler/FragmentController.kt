@@ -57,7 +57,8 @@ class FragmentController private constructor(activity: FragmentActivity, private
             }
             ft.commit()
         } else {
-            val count = fragments.size
+            // The three fragments that the FragmentManager kept are found by their tags.
+            val count = 3
             for (i in 0 until count) {
                 fragments.add(fm.findFragmentByTag("" + i))
             }

@@ -22,6 +22,7 @@ import com.calbedor.sxszf.callback.BeanCallBack;
 import com.calbedor.sxszf.constant.AppConstant;
 import com.calbedor.sxszf.listener.OnItemClickListener;
 import com.calbedor.sxszf.presenter.PresenterSZF;
+import com.calbedor.sxszf.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class ShengZhengFuFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         // A refresh reruns the whole load with a new presenter. The spinner only stops in
-        // handleMessage, after callBackBean posts.
+        // handleMessage, after callBackBean or callBackError posts.
         initData();
     }
 
@@ -97,6 +98,7 @@ public class ShengZhengFuFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void callBackError(int i) {
+        mHandler.sendEmptyMessage(1);
     }
 
     /**
@@ -107,6 +109,11 @@ public class ShengZhengFuFragment extends BaseFragment implements SwipeRefreshLa
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             swipeRefresh.setRefreshing(false);
+            // A failed load (what 1) keeps the rows that are shown and says so.
+            if (msg.what == 1) {
+                ToastUtils.showToast("加载失败");
+                return;
+            }
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Each load builds a fresh layout manager and adapter, so the list is replaced
             // wholesale rather than appended.

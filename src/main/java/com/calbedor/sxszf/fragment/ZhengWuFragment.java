@@ -16,6 +16,7 @@ import com.calbedor.sxszf.bean.Channels;
 import com.calbedor.sxszf.callback.BeanCallBack;
 import com.calbedor.sxszf.constant.AppConstant;
 import com.calbedor.sxszf.utils.CommonUtil;
+import com.calbedor.sxszf.utils.ToastUtils;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class ZhengWuFragment extends BaseFragment {
 
     /**
      * This list stays null until the getChannels callback sets it. The iv_sjsx and iv_hdjl clicks
-     * read indexes 2 and 3, so they need it loaded with at least four entries.
+     * read indexes 2 and 3, so once loaded it needs at least four entries.
      */
     List<Channel> channels;
 
@@ -81,6 +82,12 @@ public class ZhengWuFragment extends BaseFragment {
      */
     @OnClick({R.id.iv_xxgk, R.id.iv_fudt, R.id.iv_sjsx, R.id.iv_hdjl, R.id.iv_gb})
     public void onViewClicked(View view) {
+        // Before the channels have loaded, the two channel tiles ask for them again instead.
+        if ((view.getId() == R.id.iv_sjsx || view.getId() == R.id.iv_hdjl) && channels == null) {
+            ToastUtils.showToast("正在加载，请稍后");
+            getChannels(getArguments().getString(AppConstant.INSTANCE.getURL()));
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_xxgk:
                 Intent intent2 = new Intent(context, WebActivity.class);

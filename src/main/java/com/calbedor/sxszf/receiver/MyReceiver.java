@@ -24,8 +24,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any exception ends handling silently, including a null extras bundle or a missing JSON
-        // field, and nothing after it runs.
+        // Any exception ends handling, including a null extras bundle or a missing JSON field, and
+        // nothing after it runs but its log line.
         try {
             Bundle bundle = intent.getExtras();
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -77,7 +77,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.e(TAG, "[MyReceiver] " + intent.getAction() + " not handled: " + e);
         }
 
     }

@@ -113,7 +113,8 @@ public class NewsListFragment extends BaseFragment implements OnItemClickListene
 
     /**
      * Results go through the main looper so views are only touched on the UI thread, whatever
-     * thread the callback runs on. A "what" of 0 appends the page; any other value ends load-more.
+     * thread the callback runs on. A "what" of 0 appends the page that the message carries; any
+     * other value ends load-more.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -121,7 +122,7 @@ public class NewsListFragment extends BaseFragment implements OnItemClickListene
             super.handleMessage(msg);
             swipeRefresh.setRefreshing(false);
             if (msg.what == 0) {
-                mAdapter.addData(listData);
+                mAdapter.addData((List<News>) msg.obj);
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd();
@@ -160,7 +161,7 @@ public class NewsListFragment extends BaseFragment implements OnItemClickListene
                     }
                 }
                 // An empty page still sends 0, so nothing is appended and paging goes on.
-                mHandler.sendEmptyMessage(0);
+                mHandler.obtainMessage(0, listData).sendToTarget();
             }
 
             @Override

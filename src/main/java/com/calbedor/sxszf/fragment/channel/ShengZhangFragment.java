@@ -27,6 +27,7 @@ import com.calbedor.sxszf.callback.BeanCallBack;
 import com.calbedor.sxszf.constant.AppConstant;
 import com.calbedor.sxszf.listener.OnItemClickListener;
 import com.calbedor.sxszf.utils.CommonUtil;
+import com.calbedor.sxszf.utils.ToastUtils;
 import com.calbedor.sxszf.view.LunBoViewPager;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class ShengZhangFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void callBackError(int code) {
-
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -164,6 +165,11 @@ public class ShengZhangFragment extends BaseFragment implements SwipeRefreshLayo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             swipeRefresh.setRefreshing(false);
+            // A failed load (what 1) keeps the rows that are shown and says so.
+            if (msg.what == 1) {
+                ToastUtils.showToast("加载失败");
+                return;
+            }
             mAdapter.setNewData(allChannels);
             mAdapter.removeAllHeaderView();
             addHeaderView();

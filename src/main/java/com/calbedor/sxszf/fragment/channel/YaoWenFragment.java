@@ -29,6 +29,7 @@ import com.calbedor.sxszf.listener.OnItemClickListener;
 import com.calbedor.sxszf.presenter.PresenterYaoWen;
 import com.calbedor.sxszf.utils.CommonUtil;
 import com.calbedor.sxszf.utils.ListUtils;
+import com.calbedor.sxszf.utils.ToastUtils;
 import com.calbedor.sxszf.view.LunBoViewPager;
 
 import java.util.List;
@@ -125,7 +126,7 @@ public class YaoWenFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void callBackError(int code) {
-
+        mHandler.sendEmptyMessage(1);
     }
 
     /**
@@ -137,6 +138,11 @@ public class YaoWenFragment extends BaseFragment implements SwipeRefreshLayout.O
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             swipeRefresh.setRefreshing(false);
+            // A failed load (what 1) keeps the rows that are shown and says so.
+            if (msg.what == 1) {
+                ToastUtils.showToast("加载失败");
+                return;
+            }
             mAdapter.updateData(presenter.getJieDu(), tupianLink, ztLink);
             mAdapter.setNewData(allChannels);
             mAdapter.removeAllHeaderView();
