@@ -165,12 +165,17 @@ public abstract class AppTest {
         settle();
     }
 
+    /** Points the app's requests at a loopback socket that answers only when the test does, until the next test. */
+    public static ServerSocket silentPortal() throws IOException {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
+        client().connectionPool().evictAll();
+        return silent;
+    }
+
     /** Points the app's requests at a closed port, so that they fail at once, until the next test. */
     public static void offline() throws IOException {
-        ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        client().connectionPool().evictAll();
+        silentPortal().close();
     }
 
     /** A pull to refresh that fails stops the spinner and says so. */
@@ -181,6 +186,13 @@ public abstract class AppTest {
         assertFalse(swipeRefresh.isRefreshing());
         assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
         PortalServer.startAsProxy();
+    }
+
+    /** Binds the list's last row as when it comes into view again, which may ask for the next page. */
+    public static void showLastRow(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        int last = adapter.getItemCount() - 1;
+        adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(last)), last);
     }
 
     /** The view types of all the list's rows. */

@@ -116,8 +116,7 @@ public class HomeTabTest extends AppTest {
         // The last row shows, asking for the next page, and a refresh starts before it is in:
         // each answer adds its own rows once.
         pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh));
-        RecyclerView.Adapter adapter = list.getAdapter();
-        adapter.bindViewHolder(adapter.createViewHolder(list, 2), 3);
+        showLastRow(list);
         pullToRefresh((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh));
         assertEquals(6, types(list).size());
     }

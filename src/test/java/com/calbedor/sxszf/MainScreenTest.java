@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.security.Permission;
 import java.time.Duration;
@@ -125,9 +124,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void loadingShowsUntilTheSiteFailsToLoad() throws Exception {
-        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        System.setProperty("http.proxyPort", String.valueOf(silent.getLocalPort()));
-        client().connectionPool().evictAll();
+        ServerSocket silent = silentPortal();
         MainActivity main = start(MainActivity.class, null);
         Dialog loading = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -89,9 +88,7 @@ public class OtherScreensTest extends AppTest {
         SearchActivity search = launch(SearchActivity.class, null);
         EditText keyword = search.findViewById(R.id.et_search);
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        ServerSocket late = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        System.setProperty("http.proxyPort", String.valueOf(late.getLocalPort()));
-        client().connectionPool().evictAll();
+        ServerSocket late = silentPortal();
         keyword.setText("旧");
         Socket older = late.accept();
         PortalServer.startAsProxy();
@@ -115,8 +112,7 @@ public class OtherScreensTest extends AppTest {
         scrollToEnd(list);
         assertEquals(10, list.getAdapter().getItemCount());
         PortalServer.startAsProxy();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        adapter.bindViewHolder(adapter.createViewHolder(list, 2), 9);
+        showLastRow(list);
         settle();
         assertEquals(20, list.getAdapter().getItemCount());
         assertAllHold(list, "省长");
