@@ -71,7 +71,7 @@ public class ListFlagActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void callBackBean(Object beanObj) {
         ShengZhengFu shengZhengFu = (ShengZhengFu) beanObj;
-        allChannels = presenter.initDa(shengZhengFu.getChannels(), shengZhengFu.getChannellist(), news.cname);
+        allChannels = presenter.buildRows(shengZhengFu.getChannels(), shengZhengFu.getChannellist(), news.cname);
         mHandler.sendEmptyMessage(0);
     }
 

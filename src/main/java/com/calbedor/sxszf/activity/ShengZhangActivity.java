@@ -112,7 +112,7 @@ public class ShengZhangActivity extends BaseActivity implements SwipeRefreshLayo
                 List<ChannelSZF> channels = shengZhengFu.getChannels();
                 lunBoDatas = shengZhengFu.getLunbo();
                 List<News> channellist = shengZhengFu.getChannellist();
-                initDa(channels, channellist);
+                buildRows(channels, channellist);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class ShengZhangActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
 
-    public void initDa(List<ChannelSZF> channels, List<News> channellist) {
+    public void buildRows(List<ChannelSZF> channels, List<News> channellist) {
 
         // A new list on each load, so a refresh does not duplicate items.
         allChannels = new ArrayList<>();

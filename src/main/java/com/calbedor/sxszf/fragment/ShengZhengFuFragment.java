@@ -90,7 +90,7 @@ public class ShengZhengFuFragment extends BaseFragment implements SwipeRefreshLa
     public void callBackBean(Object t) {
         ShengZhengFu constDomain = (ShengZhengFu) t;
         List<ChannelSZF> channels = constDomain.getChannels();
-        allChannels = presenter.initDa(channels);
+        allChannels = presenter.buildRows(channels);
         // The view update is posted to mHandler. It runs on the Looper of the thread that created
         // the fragment, not on the thread delivering the callback.
         mHandler.sendEmptyMessage(0);

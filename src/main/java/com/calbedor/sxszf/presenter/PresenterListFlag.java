@@ -44,7 +44,7 @@ public class PresenterListFlag extends BasePresenter {
     /**
      * 初始化数据
      */
-    public List<News> initDa(List<ChannelSZF> channelSBWs, List<News> news, String... type){
+    public List<News> buildRows(List<ChannelSZF> channelSBWs, List<News> news, String... type){
         List<News> newsList = new ArrayList<>();
         // Keys are the index in newsList where each channel's items start, and TreeMap walks them
         // in ascending order. A channel with no items shares its key with the next channel, so

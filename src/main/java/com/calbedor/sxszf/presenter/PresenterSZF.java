@@ -47,7 +47,7 @@ public class PresenterSZF extends BasePresenter {
     /**
      * 初始化数据
      */
-    public List<News> initDa(List<ChannelSZF> channelSZFS){
+    public List<News> buildRows(List<ChannelSZF> channelSZFS){
         List<News> newsList = new ArrayList<>();
         // Keys are the start index of each channel's items, iterated in ascending order. An empty
         // channel shares its key with the next channel.

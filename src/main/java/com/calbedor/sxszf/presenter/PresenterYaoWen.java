@@ -18,7 +18,7 @@ import okhttp3.FormBody;
 
 public class PresenterYaoWen extends BasePresenter {
     /**
-     * Holds the original items of the 解读 channel after initDa runs; callers read it through
+     * Holds the original items of the 解读 channel after buildRows runs; callers read it through
      * getJieDu.
      */
     ChannelSZF jieDu;
@@ -47,10 +47,10 @@ public class PresenterYaoWen extends BasePresenter {
     /**
      * 初始化数据
      */
-    public List<News> initDa(List<ChannelSZF> channelSZFS, List<News> newsList, List<News> slideNewsList, List<News> topNewsList){
+    public List<News> buildRows(List<ChannelSZF> channelSZFS, List<News> newsList, List<News> slideNewsList, List<News> topNewsList){
         List<News> newsList2 = new ArrayList<>();
         Map<Integer,ChannelSZF> tMap = new TreeMap<>();
-        // Reset on every call, so getJieDu reflects only the latest initDa.
+        // Reset on every call, so getJieDu reflects only the latest buildRows.
         jieDu.list = new ArrayList<>();
         // The caller's newsList is changed in place. It gets a placeholder when slideNewsList has
         // entries and the first top news when topNewsList has entries, and these entries form the

@@ -92,7 +92,7 @@ public class ShengZhangFragment extends BaseFragment implements SwipeRefreshLayo
                 //轮播图
                 lunBoDatas = shengZhengFu.getLunbo();
                 List<News> channellist = shengZhengFu.getChannellist();
-                initDa(channelSZFS, channellist);
+                buildRows(channelSZFS, channellist);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class ShengZhangFragment extends BaseFragment implements SwipeRefreshLayo
     /**
      * Flattens the response into adapter rows. allChannels is a new list on each call.
      */
-    public void initDa(List<ChannelSZF> channelSZFS, List<News> channellist) {
+    public void buildRows(List<ChannelSZF> channelSZFS, List<News> channellist) {
         allChannels = new ArrayList<>();
         // list position where each channel's items start -> channel
         Map<Integer, ChannelSZF> treeMap = new TreeMap<>();

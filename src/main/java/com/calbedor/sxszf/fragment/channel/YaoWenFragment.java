@@ -120,7 +120,7 @@ public class YaoWenFragment extends BaseFragment implements SwipeRefreshLayout.O
         List<News> channellist = shengZhengFu.getChannellist();
         // The same tupianLink and ztLink lists go to the presenter here and to the adapter in the
         // handler.
-        allChannels = presenter.initDa(channelSZFS, channellist, tupianLink, ztLink);
+        allChannels = presenter.buildRows(channelSZFS, channellist, tupianLink, ztLink);
         mHandler.sendEmptyMessage(0);
     }
 
