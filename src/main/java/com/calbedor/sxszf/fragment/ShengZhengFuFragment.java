@@ -68,28 +68,27 @@ public class ShengZhengFuFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void OnItemClick(Object t, int t1) {
-        if (t1 == 1) {
-            News news = (News) t;
+    public void OnItemClick(Object data, int type) {
+        if (type == 1) {
+            News news = (News) data;
             // channels whose name starts with "省长" open the governor page
-            String s = news.cname.substring(0, 2);
-            if ("省长".equals(s)) {
+            if ("省长".equals(news.cname.substring(0, 2))) {
                 startActivity(AppConstant.INSTANCE.getMODEL(), news, ShengZhangActivity.class);
             } else {
                 startActivity(AppConstant.INSTANCE.getMODEL(), news, ListViewActivity.class);
             }
-        } else if (t1 == 4) {
-            startActivity(AppConstant.INSTANCE.getMODEL(), (News) t, WebActivity.class);
+        } else if (type == 4) {
+            startActivity(AppConstant.INSTANCE.getMODEL(), (News) data, WebActivity.class);
         } else {
-            startActivity(AppConstant.INSTANCE.getMODEL(), (News) t, NewsDetailActivity.class);
+            startActivity(AppConstant.INSTANCE.getMODEL(), (News) data, NewsDetailActivity.class);
         }
     }
 
 
     @Override
-    public void callBackBean(Object t) {
-        ShengZhengFu constDomain = (ShengZhengFu) t;
-        List<ChannelSZF> channels = constDomain.getChannels();
+    public void callBackBean(Object bean) {
+        ShengZhengFu shengZhengFu = (ShengZhengFu) bean;
+        List<ChannelSZF> channels = shengZhengFu.getChannels();
         allChannels = presenter.buildRows(channels);
         // The view update is posted to mHandler. It runs on the Looper of the thread that created
         // the fragment, not on the thread delivering the callback.
@@ -97,7 +96,7 @@ public class ShengZhengFuFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void callBackError(int i) {
+    public void callBackError(int errorCode) {
         mHandler.sendEmptyMessage(1);
     }
 

@@ -53,13 +53,12 @@ public class ZhengWuFragment extends BaseFragment {
         // Only a successful response changes channels. The error callback leaves it as it was.
         cot.getChannels(url, new BeanCallBack() {
             @Override
-            public void callBackBean(Object t) {
-                Channels constDomain = (Channels) t;
-                channels = constDomain.getGd();
+            public void callBackBean(Object bean) {
+                channels = ((Channels) bean).getGd();
             }
 
             @Override
-            public void callBackError(int i) {
+            public void callBackError(int errorCode) {
 
             }
         });

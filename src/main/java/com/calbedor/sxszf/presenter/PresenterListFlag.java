@@ -30,8 +30,8 @@ public class PresenterListFlag extends BasePresenter {
         OkHttpUtil.enqueueGet(url, body,  new EnqueneCallBack() {
             @Override
             public void onResponse(String json) {
-                ShengZhengFu senWuYuan  = gson.fromJson(json, ShengZhengFu.class);
-                beanCallBack.callBackBean(senWuYuan);
+                ShengZhengFu shengZhengFu = gson.fromJson(json, ShengZhengFu.class);
+                beanCallBack.callBackBean(shengZhengFu);
             }
 
             @Override
@@ -44,27 +44,27 @@ public class PresenterListFlag extends BasePresenter {
     /**
      * 初始化数据
      */
-    public List<News> buildRows(List<ChannelSZF> channelSBWs, List<News> news, String... type){
+    public List<News> buildRows(List<ChannelSZF> channels, List<News> news, String... type){
         List<News> newsList = new ArrayList<>();
         // Keys are the index in newsList where each channel's items start, and TreeMap walks them
         // in ascending order. A channel with no items shares its key with the next channel, so
         // only the later one keeps an entry.
-        Map<Integer,ChannelSZF> tMap = new TreeMap<>();
-        for (int i=0;i<channelSBWs.size();i++){
-            tMap.put(newsList.size(),channelSBWs.get(i));
-            newsList.addAll(channelSBWs.get(i).list);
+        Map<Integer,ChannelSZF> channelMap = new TreeMap<>();
+        for (int i=0;i<channels.size();i++){
+            channelMap.put(newsList.size(),channels.get(i));
+            newsList.addAll(channels.get(i).list);
         }
         // Runs before the headers are inserted, so the headers are not touched by this loop.
         for (int i=0;i<newsList.size();i++){
             newsList.get(i).itemType=3;
         }
-        // Each inserted header shifts every later start index by one, and a counts the headers
-        // already inserted. For example, channels of 2 and 3 items have keys 0 and 2, so headers
-        // go in at 0 and 3, giving H x x H y y y.
-        int a = 0;
-        for(Integer position : tMap.keySet()){
-            newsList.add(position+a, new News(1,tMap.get(position).cname,tMap.get(position).documents));
-            a++;
+        // Each inserted header shifts every later start index by one, and offset counts the
+        // headers already inserted. For example, channels of 2 and 3 items have keys 0 and 2, so
+        // headers go in at 0 and 3, giving H x x H y y y.
+        int offset = 0;
+        for(Integer position : channelMap.keySet()){
+            newsList.add(position+offset, new News(1,channelMap.get(position).cname,channelMap.get(position).documents));
+            offset++;
         }
         // type must hold at least one value, because an empty varargs call throws
         // ArrayIndexOutOfBoundsException. The extra entry goes in at index 0, ahead of the first

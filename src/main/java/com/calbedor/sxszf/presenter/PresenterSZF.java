@@ -33,8 +33,8 @@ public class PresenterSZF extends BasePresenter {
         OkHttpUtil.enqueueGet(url, body,  new EnqueneCallBack() {
             @Override
             public void onResponse(String json) {
-                ShengZhengFu senWuYuan  = gson.fromJson(json, ShengZhengFu.class);
-                beanCallBack.callBackBean(senWuYuan);
+                ShengZhengFu shengZhengFu = gson.fromJson(json, ShengZhengFu.class);
+                beanCallBack.callBackBean(shengZhengFu);
             }
 
             @Override
@@ -51,9 +51,9 @@ public class PresenterSZF extends BasePresenter {
         List<News> newsList = new ArrayList<>();
         // Keys are the start index of each channel's items, iterated in ascending order. An empty
         // channel shares its key with the next channel.
-        Map<Integer,ChannelSZF> tMap = new TreeMap<>();
+        Map<Integer,ChannelSZF> channelMap = new TreeMap<>();
         for (int i=0;i<channelSZFS.size();i++){
-            tMap.put(newsList.size(),channelSZFS.get(i));
+            channelMap.put(newsList.size(),channelSZFS.get(i));
             newsList.addAll(channelSZFS.get(i).list);
         }
         for (int i=0;i<newsList.size();i++){
@@ -65,12 +65,12 @@ public class PresenterSZF extends BasePresenter {
                 newsList.get(i).itemType=3;
             }
         }
-        // a counts the headers already inserted, because each one shifts the later start indices
-        // by one.
-        int a = 0;
-        for(Integer position : tMap.keySet()){
-            newsList.add(position+a, new News(1,tMap.get(position).cname,tMap.get(position).documents));
-            a++;
+        // offset counts the headers already inserted, because each one shifts the later start
+        // indices by one.
+        int offset = 0;
+        for(Integer position : channelMap.keySet()){
+            newsList.add(position+offset, new News(1,channelMap.get(position).cname,channelMap.get(position).documents));
+            offset++;
         }
         // Appended after the header loop, so it always stays last, even when channelSZFS is empty.
         News n = new News(4);

@@ -33,8 +33,8 @@ public class PresenterYaoWen extends BasePresenter {
         OkHttpUtil.enqueueGet(url, body,  new EnqueneCallBack() {
             @Override
             public void onResponse(String json) {
-                ShengZhengFu senWuYuan  = gson.fromJson(json, ShengZhengFu.class);
-                beanCallBack.callBackBean(senWuYuan);
+                ShengZhengFu shengZhengFu = gson.fromJson(json, ShengZhengFu.class);
+                beanCallBack.callBackBean(shengZhengFu);
             }
 
             @Override
@@ -48,8 +48,8 @@ public class PresenterYaoWen extends BasePresenter {
      * 初始化数据
      */
     public List<News> buildRows(List<ChannelSZF> channelSZFS, List<News> newsList, List<News> slideNewsList, List<News> topNewsList){
-        List<News> newsList2 = new ArrayList<>();
-        Map<Integer,ChannelSZF> tMap = new TreeMap<>();
+        List<News> rows = new ArrayList<>();
+        Map<Integer,ChannelSZF> channelMap = new TreeMap<>();
         // Reset on every call, so getJieDu reflects only the latest buildRows.
         jieDu.list = new ArrayList<>();
         // The caller's newsList is changed in place. It gets a placeholder when slideNewsList has
@@ -61,7 +61,7 @@ public class PresenterYaoWen extends BasePresenter {
         if (!ListUtils.isEmpty(topNewsList)) {
             newsList.add(topNewsList.get(0));
         }
-        newsList2.addAll(newsList);
+        rows.addAll(newsList);
         for (int i=0;i<channelSZFS.size();i++){
             // Only the first channel named 解读 is handled. Its items move into jieDu and are
             // replaced in the caller's list by size/2 placeholders, rounded down, so 5 items leave
@@ -76,43 +76,43 @@ public class PresenterYaoWen extends BasePresenter {
             }
         }
         for (int i=0;i<channelSZFS.size();i++){
-            // Keys are start indices in newsList2, counted after the prefix.
-            tMap.put(newsList2.size(),channelSZFS.get(i));
-            newsList2.addAll(channelSZFS.get(i).list);
+            // Keys are start indices in rows, counted after the prefix.
+            channelMap.put(rows.size(),channelSZFS.get(i));
+            rows.addAll(channelSZFS.get(i).list);
         }
         // This also gives the prefix entries type 3; the 省长 branch below can overwrite them.
-        for (int i=0;i<newsList2.size();i++){
-            newsList2.get(i).itemType=3;
+        for (int i=0;i<rows.size();i++){
+            rows.get(i).itemType=3;
         }
-        int a = 0;
-        for(Integer position : tMap.keySet()){
-            newsList2.add(position+a, new News(1,tMap.get(position).cname,tMap.get(position).documents));
+        int offset = 0;
+        for(Integer position : channelMap.keySet()){
+            rows.add(position+offset, new News(1,channelMap.get(position).cname,channelMap.get(position).documents));
             // The offsets -1 and -2 reach back into the prefix. They land on the top news and the
             // slide placeholder only when 省长 is the first channel and both prefix entries were
             // added.
-            if ("省长".equals(tMap.get(position).cname)){
+            if ("省长".equals(channelMap.get(position).cname)){
                 if (!ListUtils.isEmpty(topNewsList)) {
-                    newsList2.get(position+a-1).itemType=6;
+                    rows.get(position+offset-1).itemType=6;
                 }
                 if (!ListUtils.isEmpty(slideNewsList)) {
-                    newsList2.get(position+a-2).itemType=5;
+                    rows.get(position+offset-2).itemType=5;
                 }
-                // position+a+1 is the first item after the header, so every channel reaching these
-                // branches needs at least one item.
-                newsList2.get(position+a+1).itemType=2;
-            }else if ("解读".equals(tMap.get(position).cname)){
+                // position+offset+1 is the first item after the header, so every channel reaching
+                // these branches needs at least one item.
+                rows.get(position+offset+1).itemType=2;
+            }else if ("解读".equals(channelMap.get(position).cname)){
                 // This marks the first placeholder for 解读, which exists only when the channel had
                 // at least two items.
-                newsList2.get(position+a+1).itemType=4;
-            }else if ("专题".equals(tMap.get(position).cname)){
-                newsList2.get(position+a+1).itemType=2;
-                newsList2.get(position+a+1).setZtPic(true);
+                rows.get(position+offset+1).itemType=4;
+            }else if ("专题".equals(channelMap.get(position).cname)){
+                rows.get(position+offset+1).itemType=2;
+                rows.get(position+offset+1).setZtPic(true);
             }else {
-                newsList2.get(position+a+1).itemType=2;
+                rows.get(position+offset+1).itemType=2;
             }
-            a++;
+            offset++;
         }
-        return newsList2;
+        return rows;
     }
 
     public ChannelSZF getJieDu() {

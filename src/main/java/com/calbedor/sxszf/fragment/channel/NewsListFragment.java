@@ -184,7 +184,7 @@ public class NewsListFragment extends BaseFragment implements OnItemClickListene
     }
 
     @Override
-    public void OnItemClick(Object mo, int position) {
-        startActivity(AppConstant.INSTANCE.getMODEL(), (News) mo, NewsDetailActivity.class);
+    public void OnItemClick(Object data, int position) {
+        startActivity(AppConstant.INSTANCE.getMODEL(), (News) data, NewsDetailActivity.class);
     }
 }

@@ -108,12 +108,12 @@ public class ShengZhangFragment extends BaseFragment implements SwipeRefreshLayo
     public void buildRows(List<ChannelSZF> channelSZFS, List<News> channellist) {
         allChannels = new ArrayList<>();
         // list position where each channel's items start -> channel
-        Map<Integer, ChannelSZF> treeMap = new TreeMap<>();
+        Map<Integer, ChannelSZF> channelMap = new TreeMap<>();
         allChannels.addAll(channellist);
         for (int i = 0; i < channelSZFS.size(); i++) {
             // A channel with an empty list has the same start as the next channel. put keeps only
             // the later one, so a single title row goes there.
-            treeMap.put(allChannels.size(), channelSZFS.get(i));
+            channelMap.put(allChannels.size(), channelSZFS.get(i));
             allChannels.addAll(channelSZFS.get(i).list);
         }
         for (int i =0;i<allChannels.size();i++) {
@@ -122,14 +122,13 @@ public class ShengZhangFragment extends BaseFragment implements SwipeRefreshLayo
             allChannels.get(i).itemType = 3;
         }
         // insert a title row before each channel, shifted by the rows already inserted
-        int i = 0;
+        int offset = 0;
         // Example: 2 top items, channel A with 3 items, B with 2. The starts are A=2 and B=5. A's
         // title goes to 2 and B's to 5+1=6, giving 9 rows. The shift relies on TreeMap iterating
         // keys in ascending order.
-        for (Integer in : treeMap.keySet()) {
-            News news = new News(1, treeMap.get(in).cname, treeMap.get(in).documents);
-            allChannels.add(in + i, news);
-            i++;
+        for (Integer start : channelMap.keySet()) {
+            allChannels.add(start + offset, new News(1, channelMap.get(start).cname, channelMap.get(start).documents));
+            offset++;
         }
         // The adapter and the header are only touched from the main-looper handler.
         mHandler.sendEmptyMessage(0);
@@ -177,13 +176,13 @@ public class ShengZhangFragment extends BaseFragment implements SwipeRefreshLayo
     };
 
     @Override
-    public void OnItemClick(Object mo, int position) {
+    public void OnItemClick(Object data, int position) {
         if (position == 1) {
-            startActivity(AppConstant.INSTANCE.getMODEL(), (News) mo, ListViewActivity.class);
+            startActivity(AppConstant.INSTANCE.getMODEL(), (News) data, ListViewActivity.class);
         } else if (position == 2) {
-            startActivity(AppConstant.INSTANCE.getMODEL(), (News) mo, WebActivity.class);
+            startActivity(AppConstant.INSTANCE.getMODEL(), (News) data, WebActivity.class);
         } else {
-            startActivity(AppConstant.INSTANCE.getMODEL(), (News) mo, NewsDetailActivity.class);
+            startActivity(AppConstant.INSTANCE.getMODEL(), (News) data, NewsDetailActivity.class);
         }
     }
 

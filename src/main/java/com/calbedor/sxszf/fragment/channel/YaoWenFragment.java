@@ -151,8 +151,8 @@ public class YaoWenFragment extends BaseFragment implements SwipeRefreshLayout.O
     };
 
     @Override
-    public void OnItemClick(Object mo, int position) {
-        News news = (News) mo;
+    public void OnItemClick(Object data, int position) {
+        News news = (News) data;
         // For position 1, the four listed channel names open ListFlagActivity and any other name
         // opens ListViewActivity. Every other position opens the detail screen.
         if (position == 1) {
