@@ -44,8 +44,6 @@ import com.calbedor.sxszf.utils.PerssionUtils
 import com.calbedor.sxszf.utils.ProgressUtil
 import com.calbedor.sxszf.utils.ToastUtils
 
-import java.io.Serializable
-
 import kotlinx.android.synthetic.main.activity_main.*
 
 import org.json.JSONObject
@@ -116,7 +114,7 @@ class MainActivity : BaseActivity(), DrawerLayout.DrawerListener, ActivityCompat
                 var news = News()
                 news.title = jObj.getString(AppConstant.TITLE_JPUSH)
                 news.url = jObj.getString(AppConstant.URL_JPUSH)
-                intent.putExtra(AppConstant.MODEL, news as Serializable)
+                intent.putExtra(AppConstant.MODEL, news)
                 startActivity(intent)
             }
         } catch (e: Exception) {

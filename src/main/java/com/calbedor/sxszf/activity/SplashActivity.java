@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.calbedor.sxszf.MainActivity;
 import com.calbedor.sxszf.R;
@@ -66,7 +65,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((RequestBuilder) Glide.with(this).load(Integer.valueOf(R.mipmap.bg_default)).centerCrop()).into(image);
+        Glide.with(this).load(R.mipmap.bg_default).centerCrop().into(image);
 
     }
 
@@ -105,7 +104,7 @@ public class SplashActivity extends BaseActivity {
                             if (isDestroyed()) {
                                 return;
                             }
-                            ((RequestBuilder) ((RequestBuilder) Glide.with(SplashActivity.this).load(pics.get(i)).centerCrop()).format(DecodeFormat.PREFER_RGB_565)).into(image);
+                            Glide.with(SplashActivity.this).load(pics.get(i)).centerCrop().format(DecodeFormat.PREFER_RGB_565).into(image);
                         }
 
                     }
