@@ -149,7 +149,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                 finish();
                 break;
             case R.id.tv_click_search:
-                ShowHideInput();
+                hideInput();
                 page = 1;
                 search(etSearch.getText().toString().trim());
                 break;
@@ -208,8 +208,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     /**
      * Hides the soft keyboard from etSearch's window so it does not cover the results.
      */
-    public void ShowHideInput() {
-        InputMethodManager imm = (InputMethodManager) SearchActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
+    public void hideInput() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etSearch.getWindowToken(), 0); //强制隐藏键盘
 
     }
